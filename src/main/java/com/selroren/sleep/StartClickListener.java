@@ -1,0 +1,40 @@
+package com.selroren.sleep;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class StartClickListener implements View.OnClickListener
+{
+  StartClickListener(SleepActivity sleepActivity)
+  {
+    activity = sleepActivity;
+  }
+
+  public final void onClick(View clickedView)
+  {
+    //用时长度
+    Float max = new Float(activity.timeInput.getText().toString());
+    // Minutes to milliseconds, e.g. 15 gives 900000. Empty or non-numeric input throws
+    // NumberFormatException.
+    long timespan = (long)(max.floatValue()*60*1000);
+    //切换页面
+    activity.readyContent.setVisibility(8);
+    activity.startContent.setVisibility(0);
+    //关闭键盘
+    ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.timeInput.getWindowToken(), 0);
+    //播放音乐
+    activity.player.setLooping(true);
+    activity.volume = 1;
+    activity.player.setVolume(activity.volume,activity.volume);
+    activity.player.start();
+    //自动退出
+    activity.timer.schedule(new ExitTask(activity), timespan);
+    //逐渐降低音量
+    activity.timer.scheduleAtFixedRate(new VolumeFadeTask(activity), timespan/7,timespan/7);
+    View bgView = activity.findViewById(R.id.sleepBg);
+    // Frames start after 5 s and change every 1.5 s.
+    activity.timer.scheduleAtFixedRate(new AnimationTask(activity,bgView), 5000,1500);
+  }
+
+  private SleepActivity activity;
+}
