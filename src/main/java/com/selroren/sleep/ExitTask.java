@@ -12,10 +12,10 @@ final class ExitTask
 
   public final void run()
   {
-    // Result 1 matches MainActivity.SLEEP. It is set before finish so it reaches the caller.
+    // Result 1 matches MainActivity.SLEEP. It is set before finish so it reaches the caller,
+    // which then closes too.
     activity.setResult(1);
     activity.finish();
-    System.exit(0);
   }
 
   private SleepActivity activity;

@@ -13,10 +13,23 @@ final class StartClickListener implements View.OnClickListener
   public final void onClick(View clickedView)
   {
     //用时长度
-    Float max = new Float(activity.timeInput.getText().toString());
-    // Minutes to milliseconds, e.g. 15 gives 900000. Empty or non-numeric input throws
-    // NumberFormatException.
+    // Empty or non-numeric input, and times too short for the fade's period (a seventh of the
+    // time, at least 1 ms), leave the ready screen as it is.
+    Float max;
+    try
+    {
+      max = new Float(activity.timeInput.getText().toString());
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
+    // Minutes to milliseconds, e.g. 15 gives 900000.
     long timespan = (long)(max.floatValue()*60*1000);
+    if (timespan < 7)
+    {
+      return;
+    }
     //切换页面
     activity.readyContent.setVisibility(8);
     activity.startContent.setVisibility(0);

@@ -18,8 +18,7 @@ public class ZhishiActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zhishi);
 		AssetManager am = this.getAssets();
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(am.open("zhishi.t")));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open("zhishi.t")))) {
 			StringBuilder sb = new StringBuilder();
 			String line;
 			// readLine strips line endings, so "\n" is added back after every line.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class SleepActivityTest {
@@ -86,25 +85,25 @@ public class SleepActivityTest {
 	}
 
 	@Test
-	public void exitSetsResultOneAndFinishesBeforeExiting() {
+	public void emptyOrZeroTimeLeavesTheReadyScreen() {
 		SleepActivity sleep = openFromMain().get();
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission permission) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
-		try {
-			assertEquals("exit 0", assertThrows(SecurityException.class, new ExitTask(sleep)::run).getMessage());
-		} finally {
-			System.setSecurityManager(before);
+		for (String time : new String[] {"", "0"}) {
+			sleep.timeInput.setText(time);
+			sleep.findViewById(R.id.startBtn).performClick();
+			assertEquals(View.VISIBLE, sleep.readyContent.getVisibility());
+			assertFalse(sleep.player.isPlaying());
 		}
-		assertEquals(SleepActivity.EXIT, shadowOf(sleep).getResultCode());
+	}
+
+	@Test
+	public void exitResultReachesMainWhichCloses() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.findViewById(R.id.sleepBtn).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class, intent).setup().get();
+		new ExitTask(sleep).run();
 		assertTrue(sleep.isFinishing());
+		shadowOf(main).receiveResult(intent, shadowOf(sleep).getResultCode(), null);
+		assertTrue(main.isFinishing());
 	}
 }
