@@ -12,9 +12,8 @@ final class ExitTask
 
   public final void run()
   {
-    // Result 1 matches MainActivity.SLEEP. It is set before finish so it reaches the caller,
-    // which then closes too.
-    activity.setResult(1);
+    // Set before finish so it reaches MainActivity, which then closes too.
+    activity.setResult(SleepActivity.EXIT);
     activity.finish();
   }
 

@@ -18,9 +18,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d(this.getClass().getName(), "onActivityResult is called requestCode:"+requestCode+" resultCode:"+resultCode);
-		// ExitTask sets result 1 when the sleep time runs out, so this screen closes too. Leaving
-		// with Back gives a different result code and keeps it open.
-		if(requestCode==SLEEP&&resultCode==SLEEP){
+		// ExitTask sets SleepActivity.EXIT when the sleep time runs out, so this screen closes too.
+		// Leaving with Back gives a different result code and keeps it open.
+		if(requestCode==SLEEP&&resultCode==SleepActivity.EXIT){
 			this.finish();
 		}
 	}
@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// "--" stays in the dialog if the package lookup fails.
 			String versionStr = "--";
 			try {
-				versionStr = this.getPackageManager().getPackageInfo("com.selroren.sleep", 16384).versionName;
+				versionStr = this.getPackageManager().getPackageInfo("com.selroren.sleep", PackageManager.GET_CONFIGURATIONS).versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				Log.e(this.getClass().getName(), e.getMessage(), e);
 			}

@@ -1,5 +1,6 @@
 package com.selroren.sleep;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -31,10 +32,10 @@ final class StartClickListener implements View.OnClickListener
       return;
     }
     //切换页面
-    activity.readyContent.setVisibility(8);
-    activity.startContent.setVisibility(0);
+    activity.readyContent.setVisibility(View.GONE);
+    activity.startContent.setVisibility(View.VISIBLE);
     //关闭键盘
-    ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.timeInput.getWindowToken(), 0);
+    ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.timeInput.getWindowToken(), 0);
     //播放音乐
     activity.player.setLooping(true);
     activity.volume = 1;
