@@ -14,8 +14,6 @@ final class AnimationTask
     // The Handler binds to the thread that builds this task, the UI thread here. Frames posted
     // from the Timer thread therefore run there.
     handler = new Handler();
-    // Self-reference that FrameRunnable uses to cancel this task.
-    task = this;
     activity = sleepActivity;
     this.view = view;
   }
@@ -30,5 +28,4 @@ final class AnimationTask
   private Handler handler;
   private SleepActivity activity;
   private final View view;
-  TimerTask task;
 }

@@ -21,7 +21,7 @@ final class FrameRunnable implements Runnable
       view.setBackgroundResource(animator.frames[animator.frameIndex++]);
     }else
     {
-      animator.task.cancel();
+      animator.cancel();
     }
   }
 

@@ -16,17 +16,17 @@ final class StartClickListener implements View.OnClickListener
     //用时长度
     // Empty or non-numeric input, and times too short for the fade's period (a seventh of the
     // time, at least 1 ms), leave the ready screen as it is.
-    Float max;
+    float minutes;
     try
     {
-      max = new Float(activity.timeInput.getText().toString());
+      minutes = Float.parseFloat(activity.timeInput.getText().toString());
     }
     catch (NumberFormatException e)
     {
       return;
     }
     // Minutes to milliseconds, e.g. 15 gives 900000.
-    long timespan = (long)(max.floatValue()*60*1000);
+    long timespan = (long)(minutes*60*1000);
     if (timespan < 7)
     {
       return;

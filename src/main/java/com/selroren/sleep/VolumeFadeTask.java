@@ -16,8 +16,7 @@ final class VolumeFadeTask
     // seven steps.
     if (activity.volume > 0.3F)
     {
-      SleepActivity activity1 = activity;
-      activity1.volume = (activity1.volume - 0.1F);
+      activity.volume -= 0.1F;
       activity.player.setVolume(activity.volume,activity.volume);
     }
     else
